@@ -25,11 +25,11 @@ public class Calmelio {
         return calmelio.SalvaParametrosBalanca(balanca, Modelo, Porta, BaudRate);
     }
 
-    public static boolean ObtemParametrosBalanca(int balanca, int Modelo, int Porta, int BaudRate) {
+    public static boolean ObtemParametrosBalanca(int balanca, int[] Modelo, int[] Porta, int[] BaudRate) {
         return calmelio.ObtemParametrosBalanca(balanca, Modelo, Porta, BaudRate);
     }
 
-    public static void ObtemNomeBalanca(int Modelo, String Nome) {
+    public static void ObtemNomeBalanca(int Modelo, byte[] Nome) {
         calmelio.ObtemNomeBalanca(Modelo, Nome);
     }
 

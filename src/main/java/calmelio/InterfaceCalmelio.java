@@ -10,8 +10,8 @@ public interface InterfaceCalmelio extends Library {
 
     public boolean ConfiguraBalanca(int balanca, long lHandle);
     public boolean SalvaParametrosBalanca(int balanca, int modelo, int porta, int baudRate);
-    public boolean ObtemParametrosBalanca(int Balanca, int modelo, int porta, int baudRate);
-    public void ObtemNomeBalanca(int modelo, String nome);
+    public boolean ObtemParametrosBalanca(int Balanca, int[] modelo, int[] porta, int[] baudRate);
+    public void ObtemNomeBalanca(int modelo, byte[] nome);
 
     public boolean InicializaLeitura(int balanca);
 
