@@ -15,10 +15,13 @@ int DeterminaUmStopBit(void)
     return 1;
 }
 
-/* BaudRate, DataBits and Paridade are the driver's setting codes; the file has no use for them. */
+/* BaudRate, DataBits and Paridade are the driver's setting codes; the file has no use for them.
+ * A port stays held until FechaPorta: none opens meanwhile. */
 int AbrePorta(int porta, int baudRate, int dataBits, int paridade)
 {
     char linha[LINHA];
+    if (porta_aberta)
+        return 0;
     porta_aberta = le_porta(porta, linha) ? porta : 0;
     return porta_aberta != 0;
 }

@@ -51,6 +51,7 @@ public class teste {
 
                         } else {
                             System.out.println("dps ler");
+                            Toledo.FechaPorta();
                         }
 
                     }

@@ -38,22 +38,26 @@ class ToledoTest {
         assertFalse(Native.toString(versao).isEmpty());
         Files.writeString(COM3, "01234\n");
         assertTrue(Toledo.AbrePorta(3, 1, 0, 2));
-        // Opening another port closes the one that was open.
-        assertFalse(Toledo.AbrePorta(2, 1, 0, 2));
-        assertFalse(Toledo.PegaPeso(0, new byte[15], new byte[3]));
-        assertTrue(Toledo.AbrePorta(3, 1, 0, 2));
+        // The open port stays held until it is closed.
+        assertFalse(Toledo.AbrePorta(3, 1, 0, 2));
         assertTrue(Toledo.FechaP05());
         assertFalse(Toledo.PegaPeso(0, new byte[15], new byte[3]));
     }
 
     @Test
     void testeMostraOPeso(@TempDir Path pasta) throws Exception {
-        Process processo = Programa.inicia(teste.class, "COM5", Files.writeString(pasta.resolve("p"), "01234"));
+        // The scale first sends no weight, then 01234.
+        Path arquivo = Files.writeString(pasta.resolve("p"), "\n");
+        Process processo = Programa.inicia(teste.class, "COM5", arquivo);
         BufferedReader saida = processo.inputReader();
         try {
             // The program never ends by itself: read until the weight shows.
             assertTimeoutPreemptively(Duration.ofSeconds(60), () -> {
                 String linha;
+                while (!"dps ler".equals(linha = saida.readLine())) {
+                    assertNotNull(linha);
+                }
+                Files.writeString(arquivo, "01234");
                 while (!"1.234".equals(linha = saida.readLine())) {
                     assertNotNull(linha);
                 }
