@@ -7,11 +7,10 @@
 
 /* The open port, 0 when none is open. */
 static int porta_aberta;
-static int um_stop_bit;
 
+/* The file has no stop bits to set. */
 int DeterminaUmStopBit(void)
 {
-    um_stop_bit = 1;
     return 1;
 }
 
@@ -56,6 +55,5 @@ int FechaPorta(void)
 int FechaP05(void)
 {
     porta_aberta = 0;
-    um_stop_bit = 0;
     return 1;
 }

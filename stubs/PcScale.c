@@ -120,8 +120,6 @@ int AttachScale(int64_t hScale, int comPort, int baudRate, int byteSize, int sto
     struct balanca *b = pega(hScale);
     if (!b)
         return 0;
-    b->guardada = 1;
-    b->porta = comPort;
-    b->baud_rate = baudRate;
+    SalvaParametrosBalanca(hScale, b->modelo, comPort, baudRate);
     return le_porta(comPort, linha);
 }
