@@ -14,7 +14,7 @@ public class Calmelio {
         // class setup fails and every later call throws.
         System.loadLibrary("PcScale"); //carrega a biblioteca
         // JNA binds each InterfaceCalmelio method to the PcScale export with the same name.
-        calmelio = (InterfaceCalmelio) Native.loadLibrary("PcScale", InterfaceCalmelio.class);
+        calmelio = Native.loadLibrary("PcScale", InterfaceCalmelio.class);
     }
 
     public static boolean ConfiguraBalanca(int balanca, long handle) {

@@ -11,7 +11,7 @@ public class Toledo {
     static {
         // Loads P05 once, when the class is first used. A missing library makes class setup fail.
         System.loadLibrary("P05");
-        toledo = (InterfaceToledo) Native.loadLibrary("P05", InterfaceToledo.class);
+        toledo = Native.loadLibrary("P05", InterfaceToledo.class);
     }
 
     public static boolean DeterminaUmStopBit() {

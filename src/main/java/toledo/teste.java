@@ -29,9 +29,9 @@ public class teste {
 
                         if (Toledo.PegaPeso(0, peso, dir)) {
 
-                            System.out.println(new String(peso).toString());
+                            System.out.println(new String(peso));
 
-                            String p = new String(peso).toString();
+                            String p = new String(peso);
 
                             // The first run of five digits becomes two whole digits and three
                             // decimals, so "01234" gives 1.234.
