@@ -11,7 +11,7 @@ public class teste {
         while (true) {
 
             int contador = 0;
-            int[] port = {1200, 2400, 4800, 9600, 19200, 38400};
+            int[] baudRates = {1200, 2400, 4800, 9600, 19200, 38400};
             for (int i = 1; i < 10; i++) {
                 for (int w = 1; w < 5; w++) {
 
